@@ -1,0 +1,24 @@
+package it.neokree.materialtabtest.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.ButterKnife;
+
+import it.neokree.materialtabtest.R;
+
+public class FloatButtonFragment$$ViewBinder<T extends FloatButtonFragment> implements ButterKnife.ViewBinder<T> {
+
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        // findRequiredView throws if the layout has no R.id.img1.
+        view = (View) finder.findRequiredView(source, R.id.img1, "field \'mImageView\'");
+        target.mImageView = (ImageView) finder.castView(view, R.id.img1, "field \'mImageView\'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.mImageView = null;
+    }
+}
