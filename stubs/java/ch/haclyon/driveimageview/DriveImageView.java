@@ -27,10 +27,6 @@ public class DriveImageView extends ImageView {
         setImageResource(model.drawableId);
     }
 
-    public DriveImageModel getDriveImageModel() {
-        return model;
-    }
-
     public void setAlphaValue(float alpha) {
         band.setAlpha((int) (alpha * 255));
         invalidate();
