@@ -19,6 +19,7 @@ public class SquareProgressBar extends ImageView {
     public SquareProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeCap(Paint.Cap.SQUARE);
         paint.setColor(0xFF1E88E5);
         paint.setStrokeWidth(10 * context.getResources().getDisplayMetrics().density);
         setScaleType(ScaleType.FIT_CENTER);

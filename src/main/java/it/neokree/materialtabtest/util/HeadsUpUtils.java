@@ -19,9 +19,9 @@ public class HeadsUpUtils {
                 .setContentText(text)
                 .setSmallIcon(smallIcon)
                 .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), largeIcon))
-                // High priority with sound and vibration is what makes the notification heads-up.
+                // High priority with a sound is what makes the notification heads-up.
                 .setPriority(NotificationCompat.PRIORITY_HIGH)
-                .setDefaults(NotificationCompat.DEFAULT_ALL)
+                .setDefaults(NotificationCompat.DEFAULT_SOUND)
                 .setAutoCancel(true)
                 .setContentIntent(pendingIntent);
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
