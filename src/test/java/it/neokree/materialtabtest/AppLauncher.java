@@ -5,11 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import it.neokree.materialtabtest.ui.TabActivity;
 
@@ -41,13 +39,8 @@ public class AppLauncher {
         final RecyclerView list = TestApp.list(activity, 0);
         TestApp.idleUntil(() -> list.getChildCount() > 0 && pictures(list));
 
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
-        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
-            System.out.println("tab " + i + ": " + pager.getAdapter().getPageTitle(i));
-        }
-        for (int i = 0; i < list.getChildCount(); i++) {
-            System.out.println("article " + i + ": " + ((TextView) list.getChildAt(i).findViewById(R.id.articleText)).getText());
-        }
+        System.out.println("tabs: " + TestApp.titles(activity));
+        System.out.println("articles shown: " + TestApp.texts(list));
 
         // Picasso fades a picture in from the network over the looper's clock.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

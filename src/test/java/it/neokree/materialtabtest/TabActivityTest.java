@@ -18,7 +18,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.example.greendao.Note;
 import com.yalantis.phoenix.PullToRefreshView;
@@ -61,14 +60,6 @@ public class TabActivityTest {
         final RecyclerView list = TestApp.list(activity, tab);
         assertTrue(TestApp.idleUntil(() -> list.getChildCount() == rows));
         return list;
-    }
-
-    private static List<String> texts(RecyclerView list) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            texts.add(((TextView) list.getChildAt(i).findViewById(R.id.articleText)).getText().toString());
-        }
-        return texts;
     }
 
     private static void touch(View view, long down, int action, float x, float y) {
@@ -125,19 +116,14 @@ public class TabActivityTest {
     @Test
     public void feedTabsShowTheirFeedsLastFirstWithoutIncompleteArticles() throws Exception {
         RecyclerView hot = start(0, 3);
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
-            titles.add(pager.getAdapter().getPageTitle(i).toString());
-        }
-        assertEquals(Arrays.asList("热点", "理财", "生活", "收藏", "图片"), titles);
-        assertEquals(Arrays.asList("热点三：图书馆延长开放时间", "热点二：秋季流感预防提示", "热点一：城市地铁新线开通"), texts(hot));
-        pager.setCurrentItem(2);
+        assertEquals(Arrays.asList("热点", "理财", "生活", "收藏", "图片"), TestApp.titles(activity));
+        assertEquals(Arrays.asList("热点三：图书馆延长开放时间", "热点二：秋季流感预防提示", "热点一：城市地铁新线开通"), TestApp.texts(hot));
+        ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(2);
         RecyclerView lie = TestApp.list(activity, 1);
         RecyclerView life = TestApp.list(activity, 2);
         assertTrue(TestApp.idleUntil(() -> life.getChildCount() == 2));
-        assertEquals(Arrays.asList("理财二：存款利率怎么看", "理财一：如何记好家庭账本"), texts(lie));
-        assertEquals(Arrays.asList("生活二：厨房收纳小窍门", "生活一：冬季养护绿植"), texts(life));
+        assertEquals(Arrays.asList("理财二：存款利率怎么看", "理财一：如何记好家庭账本"), TestApp.texts(lie));
+        assertEquals(Arrays.asList("生活二：厨房收纳小窍门", "生活一：冬季养护绿植"), TestApp.texts(life));
         assertTrue(TestApp.idleUntil(() -> ((ImageView) life.getChildAt(0).findViewById(R.id.dayImage)).getDrawable() != null));
     }
 
@@ -194,7 +180,7 @@ public class TabActivityTest {
         ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(3);
         RecyclerView collect = TestApp.list(activity, 3);
         assertTrue(TestApp.idleUntil(() -> collect.getChildCount() == 1));
-        assertEquals(Arrays.asList("热点二：秋季流感预防提示"), texts(collect));
+        assertEquals(Arrays.asList("热点二：秋季流感预防提示"), TestApp.texts(collect));
     }
 
     @Test

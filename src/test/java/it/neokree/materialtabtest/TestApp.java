@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import articleserver.ArticleServer;
 import it.neokree.materialtabtest.ui.TabActivity;
@@ -13,6 +16,8 @@ import it.neokree.materialtabtest.util.UrlDate;
 import java.io.IOException;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -45,6 +50,24 @@ public final class TestApp {
             }
         }
         return false;
+    }
+
+    public static List<String> titles(TabActivity activity) {
+        PagerAdapter pages = ((ViewPager) activity.findViewById(R.id.pager)).getAdapter();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < pages.getCount(); i++) {
+            titles.add(pages.getPageTitle(i).toString());
+        }
+        return titles;
+    }
+
+    /** The texts of the rows that the list shows, top first. */
+    public static List<String> texts(RecyclerView list) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.add(((TextView) list.getChildAt(i).findViewById(R.id.articleText)).getText().toString());
+        }
+        return texts;
     }
 
     public static Fragment page(TabActivity activity, int position) {
