@@ -41,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,14 +75,15 @@ public class TabActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A long press on the row, then its context menu as the registered row opens it. */
+    /** A long press on the row and the one context menu that it opens. */
     private static AlertDialog longPress(RecyclerView list, int row) {
         View child = list.getChildAt(row);
+        int shown = ShadowDialog.getShownDialogs().size();
         long down = SystemClock.uptimeMillis();
         touch(list, down, MotionEvent.ACTION_DOWN, child.getLeft() + 10, child.getTop() + 10);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         touch(list, down, MotionEvent.ACTION_UP, child.getLeft() + 10, child.getTop() + 10);
-        child.performLongClick();
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
@@ -118,13 +120,18 @@ public class TabActivityTest {
         RecyclerView hot = start(0, 3);
         assertEquals(Arrays.asList("热点", "理财", "生活", "收藏", "图片"), TestApp.titles(activity));
         assertEquals(Arrays.asList("热点三：图书馆延长开放时间", "热点二：秋季流感预防提示", "热点一：城市地铁新线开通"), TestApp.texts(hot));
-        ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(2);
+        ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(2, false);
         RecyclerView lie = TestApp.list(activity, 1);
         RecyclerView life = TestApp.list(activity, 2);
         assertTrue(TestApp.idleUntil(() -> life.getChildCount() == 2));
         assertEquals(Arrays.asList("理财二：存款利率怎么看", "理财一：如何记好家庭账本"), TestApp.texts(lie));
         assertEquals(Arrays.asList("生活二：厨房收纳小窍门", "生活一：冬季养护绿植"), TestApp.texts(life));
         assertTrue(TestApp.idleUntil(() -> ((ImageView) life.getChildAt(0).findViewById(R.id.dayImage)).getDrawable() != null));
+
+        UrlDate.hotImageUrl = UrlDate.lieImageUrl;
+        ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(0);
+        RecyclerView again = TestApp.list(activity, 0);
+        assertTrue(TestApp.idleUntil(() -> TestApp.texts(again).equals(TestApp.texts(lie))));
     }
 
     @Test
@@ -171,6 +178,8 @@ public class TabActivityTest {
     @Test
     public void longPressCollectsTheArticleAndTheCollectTabListsIt() throws Exception {
         RecyclerView list = start(0, 3);
+        pull((PullToRefreshView) list.getParent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         choose(longPress(list, 1), "分享", "收藏");
         assertEquals("收藏热点二：秋季流感预防提示成功", ShadowToast.getTextOfLatestToast());
         List<Note> notes = new DBHelper(activity).quertNoteOriginal();
@@ -196,7 +205,7 @@ public class TabActivityTest {
     }
 
     @Test
-    public void collectTabDeletesTheLongPressedRowOnlyInTheShownTab() throws Exception {
+    public void collectTabDeletesTheLongPressedRowOnlyInTheShownTabAndPullRereadsTheDatabase() throws Exception {
         DBHelper db = new DBHelper(RuntimeEnvironment.getApplication());
         db.addNote("h1", "热点一", "p1", "o1");
         db.addNote("h2", "热点二", "p2", "o2");
@@ -207,6 +216,12 @@ public class TabActivityTest {
         List<Note> notes = db.quertNoteOriginal();
         assertEquals(1, notes.size());
         assertEquals("热点一", notes.get(0).getArticleText());
+        assertTrue(TestApp.idleUntil(() -> TestApp.texts(collect).equals(Arrays.asList("热点一"))));
+
+        db.addNote("h3", "热点三", "p3", "o3");
+        pull((PullToRefreshView) collect.getParent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(TestApp.idleUntil(() -> TestApp.texts(collect).equals(Arrays.asList("热点一", "热点三"))));
     }
 
     @Test

@@ -35,6 +35,7 @@ public class CollectFragment extends Fragment{
      * Shows saved (collected) articles read from the local database.
      */
     private PullToRefreshView mPullToRefreshView;
+    private RecyclerItemClickListener mItemClickListener;
     private RecyclerView mRecyclerView;
     private RecyclerView.Adapter mAdapter;
     private RecyclerView.LayoutManager mLayoutManager;
@@ -67,6 +68,7 @@ public class CollectFragment extends Fragment{
                 mPullToRefreshView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        db.quertNote(collectInfos, articleInfos);
                         bangding();
                         mPullToRefreshView.setRefreshing(false);
                     }
@@ -78,7 +80,7 @@ public class CollectFragment extends Fragment{
     }
 
     /**
-     * Rebuilds the layout manager and adapter from the current list; each call adds one more item
+     * Rebuilds the layout manager and adapter from the current list; each call replaces the item
      * touch listener.
      */
     private void bangding() {
@@ -89,13 +91,16 @@ public class CollectFragment extends Fragment{
         mRecyclerView.setLayoutManager(mLayoutManager);
         Log.d("articleInfos长度", ""+articleInfos.size());
         mAdapter = new ArticleInfoAdapter(articleInfos);
-        mRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), mRecyclerView, new RecyclerItemClickListener.OnItemClickListener() {
+        mRecyclerView.removeOnItemTouchListener(mItemClickListener);
+        mRecyclerView.addOnItemTouchListener(mItemClickListener = new RecyclerItemClickListener(getActivity(), mRecyclerView, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemLongClick(View view, int position) {
                 collectPosition=position;
-                // Registering the row lets a long press open the menu built in
-                // onCreateContextMenu.
+                // Registering the row lets it open the menu built in onCreateContextMenu; it
+                // opens here, not on the row's own long click as well.
                 registerForContextMenu(view);
+                view.setLongClickable(false);
+                view.showContextMenu();
             }
 
             @Override
@@ -132,11 +137,12 @@ public class CollectFragment extends Fragment{
                     ShareArticle.showShare(getActivity(),articleInfos.get(collectPosition).getOpenUri(), articleInfos.get(collectPosition).getArticleText());
                     break;
                 case MENU2:
-                    // Deletes by the database row id, then shows a toast; the shown list keeps the
-                    // row until it is reloaded.
+                    // Deletes by the database row id, shows a toast, then reloads the shown list.
                     db.deleteNote(collectInfos.get(collectPosition).getId());
                     Toast.makeText(getActivity(), "删除" + articleInfos.get(collectPosition).articleText
                             + "成功", Toast.LENGTH_SHORT).show();
+                    db.quertNote(collectInfos, articleInfos);
+                    mAdapter.notifyDataSetChanged();
                     break;
             }
             return true;

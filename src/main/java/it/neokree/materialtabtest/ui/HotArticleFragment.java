@@ -44,6 +44,7 @@ public class HotArticleFragment extends Fragment {
     private RecyclerView.Adapter mAdapter;
     private RecyclerView.LayoutManager mLayoutManager;
     private PullToRefreshView mPullToRefreshView;
+    private RecyclerItemClickListener mItemClickListener;
     /**
      * Row that was long-pressed, set before the context menu opens and read in
      * onContextItemSelected.
@@ -84,11 +85,15 @@ public class HotArticleFragment extends Fragment {
         mRecyclerView.setLayoutManager(mLayoutManager);
         Log.d("articleInfos长度", ""+hotArticleInfos.size());
         mAdapter = new ArticleInfoAdapter(hotArticleInfos);
-        mRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), mRecyclerView, new RecyclerItemClickListener.OnItemClickListener() {
+        mRecyclerView.removeOnItemTouchListener(mItemClickListener);
+        mRecyclerView.addOnItemTouchListener(mItemClickListener = new RecyclerItemClickListener(getActivity(), mRecyclerView, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemLongClick(View view, int position) {
                 hotArtclePosition=position;
                 registerForContextMenu(view);
+                // The menu opens here, not on the row's own long click as well.
+                view.setLongClickable(false);
+                view.showContextMenu();
                 Log.d("hot", "hot recyclerview item" + hotArtclePosition);
             }
 
@@ -151,6 +156,8 @@ public class HotArticleFragment extends Fragment {
 
                     @Override
                     public void onResponse(JSONArray response) {
+                        queue.stop();
+                        hotArticleInfos.clear();
                         // Walks the array from the end, so the last JSON element is shown first;
                         // for 3 elements the order is 2, 1, 0.
                         for (int i = response.length() - 1; i >= 0; i--) {
@@ -163,7 +170,7 @@ public class HotArticleFragment extends Fragment {
                                 e.printStackTrace();
                             }
                         }
-                        // Tells the adapter the shared list grew; needed because the first bind
+                        // Tells the adapter the shared list changed; needed because the first bind
                         // saw an empty list.
                         mAdapter.notifyDataSetChanged();
                         Log.d("articleInfos长度", ""+hotArticleInfos.size());
@@ -176,6 +183,7 @@ public class HotArticleFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 // On failure the list stays as it was, and the error is only logged.
+                queue.stop();
                 Log.e("VolleyTest2", "" + error.getMessage());
             }
         });

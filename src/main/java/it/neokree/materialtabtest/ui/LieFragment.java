@@ -42,8 +42,8 @@ import org.json.JSONObject;
 public class LieFragment extends Fragment{
 
     /**
-     * Filled once by the network callback in getImageInfo. bangding hands this same list to each
-     * new adapter, so it is never replaced, only appended to.
+     * Refilled by the network callback in getImageInfo on each fetch. bangding hands this same list
+     * to each new adapter, so it is never replaced, only cleared and appended to.
      */
     private List<ArticleInfo> lieInfos = new ArrayList<>();       //存储文章信息
 
@@ -54,6 +54,7 @@ public class LieFragment extends Fragment{
 
     //下拉刷新
     private PullToRefreshView mPullToRefreshView;
+    private RecyclerItemClickListener mItemClickListener;
 
     //数据库操作
     private DBHelper db;
@@ -118,7 +119,8 @@ public class LieFragment extends Fragment{
         mAdapter = new ArticleInfoAdapter(lieInfos);
 
         //使recyleerview实现点击事件
-        mRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), mRecyclerView, new RecyclerItemClickListener.OnItemClickListener() {
+        mRecyclerView.removeOnItemTouchListener(mItemClickListener);
+        mRecyclerView.addOnItemTouchListener(mItemClickListener = new RecyclerItemClickListener(getActivity(), mRecyclerView, new RecyclerItemClickListener.OnItemClickListener() {
             // The position is stored before the menu opens, because onContextItemSelected gets no
             // position of its own and reads liePosition instead.
             @Override
@@ -127,6 +129,9 @@ public class LieFragment extends Fragment{
                 liePosition = position;
                 //注册上下文菜单
                 registerForContextMenu(view);
+                // The menu opens here, not on the row's own long click as well.
+                view.setLongClickable(false);
+                view.showContextMenu();
             }
 
             @Override
@@ -188,6 +193,8 @@ public class LieFragment extends Fragment{
 
         jsonArrayRequest = new JsonArrayRequest(UrlDate.lieImageUrl, new Response.Listener<JSONArray>() {
             public void onResponse(JSONArray jsonArray) {
+                requestQueue.stop();
+                lieInfos.clear();
                 // The array is read from its last element to its first, so the list shows the
                 // entries in reverse of server order. For example, [a, b, c] is displayed as c, b,
                 // a.
@@ -213,6 +220,7 @@ public class LieFragment extends Fragment{
             }
         }, new Response.ErrorListener() {
             public void onErrorResponse(VolleyError volleyError) {
+                requestQueue.stop();
 
                 // On a failure only a log line is written. The list stays empty and nothing is
                 // shown to the user.

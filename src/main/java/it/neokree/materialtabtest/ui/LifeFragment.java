@@ -42,8 +42,8 @@ import org.json.JSONObject;
 public class LifeFragment extends Fragment{
 
     /**
-     * Appended to by getImageInfo's callback and never replaced. Every adapter bangding creates
-     * wraps this same list.
+     * Cleared and refilled by getImageInfo's callback and never replaced. Every adapter bangding
+     * creates wraps this same list.
      */
     private List<ArticleInfo> lifeInfos = new ArrayList<>();    //存储文章信息
 
@@ -54,6 +54,7 @@ public class LifeFragment extends Fragment{
 
     //下拉刷新
     private PullToRefreshView mPullToRefreshView;
+    private RecyclerItemClickListener mItemClickListener;
 
     //数据库操作
     private DBHelper db;
@@ -119,7 +120,8 @@ public class LifeFragment extends Fragment{
         mAdapter = new ArticleInfoAdapter(lifeInfos);
 
         //使recyleerview实现点击事件
-        mRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), mRecyclerView, new RecyclerItemClickListener.OnItemClickListener() {
+        mRecyclerView.removeOnItemTouchListener(mItemClickListener);
+        mRecyclerView.addOnItemTouchListener(mItemClickListener = new RecyclerItemClickListener(getActivity(), mRecyclerView, new RecyclerItemClickListener.OnItemClickListener() {
             // lifePosition is kept for onContextItemSelected, because the menu callback carries no
             // item position. registerForContextMenu then lets the long-pressed view open the menu.
             @Override
@@ -128,6 +130,9 @@ public class LifeFragment extends Fragment{
                 lifePosition = position;
                 //注册上下文菜单
                 registerForContextMenu(view);
+                // The menu opens here, not on the row's own long click as well.
+                view.setLongClickable(false);
+                view.showContextMenu();
                 //查看结果
                 Log.d("life", "life recyclerview item" + lifePosition);
             }
@@ -197,6 +202,8 @@ public class LifeFragment extends Fragment{
 
         jsonArrayRequest = new JsonArrayRequest(UrlDate.lifeImageUrl, new Response.Listener<JSONArray>() {
             public void onResponse(JSONArray jsonArray) {
+                requestQueue.stop();
+                lifeInfos.clear();
                 // Walking the array backward puts the server's last element first on screen. For
                 // example, a three-element array is added as indices 2, 1, 0.
                 for (int i = jsonArray.length() - 1; i >= 0; i--) {
@@ -224,6 +231,7 @@ public class LifeFragment extends Fragment{
             }
         }, new Response.ErrorListener() {
             public void onErrorResponse(VolleyError volleyError) {
+                requestQueue.stop();
                 // Errors are only logged. The list stays as it was and the user sees nothing.
                 Log.e("VolleyTest2", "" + volleyError.getMessage());
             }
