@@ -8,7 +8,9 @@ import android.view.View;
 
 /**
  * Reports a tap and a long press on a RecyclerView row. A tap is consumed by the listener that
- * reports it, so a later listener on the same RecyclerView does not report it again.
+ * reports it, so a later listener on the same RecyclerView does not report it again. After a long
+ * press is reported, the row opens the context menu that the callback may have registered for it;
+ * the row's own long click is turned off, so that menu opens once.
  */
 public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListener {
 
@@ -34,6 +36,8 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
                 View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
                 if (child != null) {
                     mListener.onItemLongClick(child, recyclerView.getChildAdapterPosition(child));
+                    child.setLongClickable(false);
+                    child.showContextMenu();
                 }
             }
         });

@@ -96,11 +96,9 @@ public class CollectFragment extends Fragment{
             @Override
             public void onItemLongClick(View view, int position) {
                 collectPosition=position;
-                // Registering the row lets it open the menu built in onCreateContextMenu; it
-                // opens here, not on the row's own long click as well.
+                // Registering the row lets a long press open the menu built in
+                // onCreateContextMenu.
                 registerForContextMenu(view);
-                view.setLongClickable(false);
-                view.showContextMenu();
             }
 
             @Override

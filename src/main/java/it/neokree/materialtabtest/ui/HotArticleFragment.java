@@ -91,9 +91,6 @@ public class HotArticleFragment extends Fragment {
             public void onItemLongClick(View view, int position) {
                 hotArtclePosition=position;
                 registerForContextMenu(view);
-                // The menu opens here, not on the row's own long click as well.
-                view.setLongClickable(false);
-                view.showContextMenu();
                 Log.d("hot", "hot recyclerview item" + hotArtclePosition);
             }
 

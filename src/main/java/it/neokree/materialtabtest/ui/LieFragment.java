@@ -129,9 +129,6 @@ public class LieFragment extends Fragment{
                 liePosition = position;
                 //注册上下文菜单
                 registerForContextMenu(view);
-                // The menu opens here, not on the row's own long click as well.
-                view.setLongClickable(false);
-                view.showContextMenu();
             }
 
             @Override

@@ -130,9 +130,6 @@ public class LifeFragment extends Fragment{
                 lifePosition = position;
                 //注册上下文菜单
                 registerForContextMenu(view);
-                // The menu opens here, not on the row's own long click as well.
-                view.setLongClickable(false);
-                view.showContextMenu();
                 //查看结果
                 Log.d("life", "life recyclerview item" + lifePosition);
             }
