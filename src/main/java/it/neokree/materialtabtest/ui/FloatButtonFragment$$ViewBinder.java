@@ -1,7 +1,6 @@
 package it.neokree.materialtabtest.ui;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 
@@ -13,8 +12,8 @@ public class FloatButtonFragment$$ViewBinder<T extends FloatButtonFragment> impl
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         // findRequiredView throws if the layout has no R.id.img1.
-        view = (View) finder.findRequiredView(source, R.id.img1, "field \'mImageView\'");
-        target.mImageView = (ImageView) finder.castView(view, R.id.img1, "field \'mImageView\'");
+        view = finder.findRequiredView(source, R.id.img1, "field 'mImageView'");
+        target.mImageView = finder.castView(view, R.id.img1, "field 'mImageView'");
     }
 
     @Override
