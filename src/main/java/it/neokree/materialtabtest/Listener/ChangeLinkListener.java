@@ -10,5 +10,5 @@ public  interface ChangeLinkListener {
      * Called by fragments with the tapped article; their hosting activity is cast to this type, so
      * it must implement it.
      */
-    public void onLinkChange1(ArticleInfo articleInfo);
+    public void onLinkChange(ArticleInfo articleInfo);
 }

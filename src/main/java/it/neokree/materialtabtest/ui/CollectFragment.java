@@ -103,7 +103,7 @@ public class CollectFragment extends Fragment{
 
             @Override
             public void onItemClick(View view, int position) {
-                ((ChangeLinkListener)getActivity()).onLinkChange1(articleInfos.get(position));
+                ((ChangeLinkListener)getActivity()).onLinkChange(articleInfos.get(position));
             }
         }));
         mRecyclerView.setAdapter(mAdapter);

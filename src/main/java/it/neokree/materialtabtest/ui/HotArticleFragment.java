@@ -96,7 +96,7 @@ public class HotArticleFragment extends Fragment {
 
             @Override
             public void onItemClick(View view, int position) {
-                ((ChangeLinkListener)getActivity()).onLinkChange1(hotArticleInfos.get(position));
+                ((ChangeLinkListener)getActivity()).onLinkChange(hotArticleInfos.get(position));
             }
         }));
         mRecyclerView.setAdapter(mAdapter);

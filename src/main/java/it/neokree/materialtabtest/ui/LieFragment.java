@@ -133,7 +133,7 @@ public class LieFragment extends Fragment{
 
             @Override
             public void onItemClick(View view, int position) {
-                ((ChangeLinkListener)getActivity()).onLinkChange1(lieInfos.get(position));
+                ((ChangeLinkListener)getActivity()).onLinkChange(lieInfos.get(position));
             }
         }));
 

@@ -136,7 +136,7 @@ public class LifeFragment extends Fragment{
 
             @Override
             public void onItemClick(View view, int position) {
-                ((ChangeLinkListener)getActivity()).onLinkChange1(lifeInfos.get(position));
+                ((ChangeLinkListener)getActivity()).onLinkChange(lifeInfos.get(position));
             }
         }));
 

@@ -57,7 +57,7 @@ public class TabActivity extends FragmentActivity implements ChangeLinkListener 
     }
 
     @Override
-    public void onLinkChange1(ArticleInfo articleInfo) {
+    public void onLinkChange(ArticleInfo articleInfo) {
         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(articleInfo.getOpenUri())));
     }
 }
