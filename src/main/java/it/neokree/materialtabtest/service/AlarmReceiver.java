@@ -16,9 +16,9 @@ public class AlarmReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         //接收到广播，开启消息推送
-        PreferencesLoader db = new PreferencesLoader(context);
+        PreferencesLoader preferencesLoader = new PreferencesLoader(context);
         // The switch defaults to on when the preference has never been stored.
-        Boolean aSwitch = db.getBoolean("每日中午提醒", true);
+        Boolean aSwitch = preferencesLoader.getBoolean("每日中午提醒", true);
         if (aSwitch) {
             //开启允许中午提醒
             HeadsUpUtils.show(context, TabActivity.class, "标题", "内容", R.drawable.ic_launcher, R.drawable.ic_launcher, 123123);

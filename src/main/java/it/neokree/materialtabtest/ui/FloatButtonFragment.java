@@ -40,8 +40,8 @@ public class FloatButtonFragment extends Fragment {
         diw.setAlphaValue(0.7f);
 
 
-        Drawable bitmap = this.getResources().getDrawable(R.drawable.ilovecheese_cheese);
-        mImageView.setImageDrawable(bitmap);
+        Drawable drawable = this.getResources().getDrawable(R.drawable.ilovecheese_cheese);
+        mImageView.setImageDrawable(drawable);
         // The attacher adds pinch zoom and pan to the bound ImageView.
         mAttacher = new PhotoViewAttacher(mImageView);
 

@@ -16,15 +16,15 @@ public class AlarmManagerUtils {
      * 注册今天 19:30 的闹钟
      */
     public static void register(Context context) {
-        // Both calendars start from the current moment, so calendar1 keeps today's date and only
+        // Both calendars start from the current moment, so alarmTime keeps today's date and only
         // its time of day is moved to 19:30:00.
-        Calendar calendar1 = Calendar.getInstance();
-        Calendar calendar2 = Calendar.getInstance();
-        calendar1.set(Calendar.HOUR_OF_DAY, 19);
-        calendar1.set(Calendar.MINUTE, 30);
-        calendar1.set(Calendar.SECOND, 0);
+        Calendar alarmTime = Calendar.getInstance();
+        Calendar now = Calendar.getInstance();
+        alarmTime.set(Calendar.HOUR_OF_DAY, 19);
+        alarmTime.set(Calendar.MINUTE, 30);
+        alarmTime.set(Calendar.SECOND, 0);
         //当前时钟大于下班时钟就不予开启
-        if( calendar2.after(calendar1)){
+        if( now.after(alarmTime)){
             // Once 19:30 has passed nothing is scheduled, and no alarm is set for tomorrow either.
             return;
         }
@@ -38,6 +38,6 @@ public class AlarmManagerUtils {
         AlarmManager alarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
        // RTC uses wall-clock time and does not wake the device, so the broadcast can arrive late
        // while it sleeps.
-       alarmManager.set(AlarmManager.RTC, calendar1.getTimeInMillis(), pendingIntent);
+       alarmManager.set(AlarmManager.RTC, alarmTime.getTimeInMillis(), pendingIntent);
     }
 }
