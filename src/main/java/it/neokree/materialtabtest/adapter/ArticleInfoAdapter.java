@@ -53,8 +53,7 @@ public class ArticleInfoAdapter extends RecyclerView.Adapter<ArticleInfoAdapter.
         // attachToRoot is false because RecyclerView attaches the row itself; true would add it
         // twice.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.articleinfo_adapter, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override
