@@ -29,11 +29,9 @@ import java.util.List;
 
 /**
  * 收藏夹的功能，点击右击，放入收藏到框
+ * Shows saved (collected) articles read from the local database.
  */
 public class CollectFragment extends Fragment{
-    /**
-     * Shows saved (collected) articles read from the local database.
-     */
     private PullToRefreshView mPullToRefreshView;
     private RecyclerItemClickListener mItemClickListener;
     private RecyclerView mRecyclerView;
